@@ -1,0 +1,79 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import org.json.JSONArray
+import app.splash.SplashCallback
+import app.adutil.AdDisplayUtil
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivitySplash
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.ads.app.SantaCallingClass
+
+/**
+ * Holds the single loaded interstitial plus the waterfall position across calls; intIndex indexes
+ * the "intIds" JSON array from remote config.
+ */
+object InterstitialLoader {
+    var interstitialAd: aa.a_2? = null
+    var showPending = false
+    var intIndex = 0
+
+    fun loadInterstitial(
+        context: Context,
+        application: Application,
+        activity: Activity,
+        callback: SplashCallback?,
+        isNext: Boolean
+    ) {
+        if (AdPrefs.AdHelper.canShowAds(context).not()) {
+            (callback as ActivitySplash?)?.proceedFromSplash()
+            return
+        }
+
+        // "intIds" must parse as a JSON array of ad unit id strings, otherwise the JSONArray
+        // constructor throws.
+        val intId = l9.h.b().d("intIds")
+        val idArray = JSONArray(intId)
+        val adId: String
+        if (isNext.not()) {
+            intIndex = 0
+            adId = idArray.getString(0)
+        } else {
+            // Pre-increment advances the waterfall, e.g. with 3 ids and intIndex 2 it becomes 3
+            // and yields "", ending the chain.
+            if (++intIndex < idArray.length())
+                adId = idArray.getString(intIndex)
+            else
+                adId = ""
+        }
+        // No ad unit ids left to try
+        if (adId.equals("", true)) {
+            (application as? SantaCallingClass)?.onInterstitialIdsExhausted(null, null)
+            AdDisplayUtil.handleNoInterstitial(context)
+            (callback as ActivitySplash?)?.proceedFromSplash()
+            return
+        }
+
+        val adRequest = q9.e_2(q9.e_2.a_2())
+        aa.a_2.b(context, adId, adRequest, object : aa.b() {
+            override fun b(interstitialAd: aa.a_2) {
+                this@InterstitialLoader.interstitialAd = interstitialAd
+                interstitialAd.c(InterstitialContentCallback(application, context, callback))
+                // A show request made before loading finished is honoured here; context must then
+                // be an Activity or the cast throws.
+                if (showPending) {
+                    showPending = false
+                    this@InterstitialLoader.interstitialAd?.e(context as Activity)
+                }
+            }
+
+            // Each failure recurses with isNext true, so failures walk the id list once, then end
+            // in the exhausted branch.
+            override fun a(adError: q9.j) {
+                interstitialAd = null
+                // Try the next ad unit id
+                loadInterstitial(context, application, activity, callback, true)
+            }
+        })
+    }
+}

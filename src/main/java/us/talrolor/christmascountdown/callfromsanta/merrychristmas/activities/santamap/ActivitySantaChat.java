@@ -1,0 +1,270 @@
+package us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap;
+
+import ab.ViewFinder;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.google.gson.Gson;
+
+import d.BackPressedCallback;
+
+import hi.ActivitySantaChatBinding;
+
+import i.AppCompatActivity;
+
+import ic.AlertDialogBuilder;
+
+import ii.ApiInterface;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import ki.ChatAdapter;
+import ki.ChatHelper;
+
+import l9.RemoteConfig;
+
+import mg.Intrinsics;
+
+import ph.AfterPermissionGranted;
+import ph.PermissionDialogs;
+import ph.PermissionHelper;
+
+import rh.RetrofitClient;
+
+import sg.StringReplacer;
+import sg.StringSearch;
+
+import th.GsonConverterFactory;
+
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R;
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivityVideoCall;
+
+import wh.AudioClickListener;
+import wh.ChatCloseListener;
+import wh.ChatLoadCallback;
+import wh.NoOpClickListener;
+import wh.VideoCallClickListener;
+
+public final class ActivitySantaChat extends AppCompatActivity implements PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+
+    public ActivitySantaChatBinding binding;
+    public ChatAdapter chatAdapter;
+    public final ArrayList chatMessages = new ArrayList();
+    public final ArrayList pendingItems = new ArrayList();
+    public ChatHelper chatHelper;
+    public AlertDialog confirmDialog;
+    public static final int initialIndex = 0;
+    public final String[] cameraPermissions = {"android.permission.CAMERA"};
+
+    public ActivitySantaChat() {
+        new LinkedHashMap();
+    }
+
+    /**
+     * Runs again through the permission helper when request code 123 is granted. With camera
+     * access it opens the video call; without it, it asks once more with the rationale text.
+     */
+    @AfterPermissionGranted(123)
+    private final void askPermissions() {
+        String[] cameraPermissions = this.cameraPermissions;
+
+        // The permission array is copied before each call, so the helper never receives the field
+        // array itself.
+        String[] copyOf = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
+        if (PermissionHelper.hasPermissions(this, Arrays.copyOf(copyOf, copyOf.length))) {
+            Intent intent = new Intent(this, ActivityVideoCall.class);
+            startActivity(intent);
+        } else {
+            String camera_permission_required_for_santa_video_call_experience = "Camera permission required for Santa Video Call Experience";
+
+            String[] copyOf2 = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
+            PermissionHelper.requestPermissions(this, camera_permission_required_for_santa_video_call_experience, Arrays.copyOf(copyOf2, copyOf2.length));
+        }
+    }
+
+    public static void startVideoCall(ActivitySantaChat activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.askPermissions();
+    }
+
+    @Override
+    public final void onRationaleAccepted() {
+    }
+
+    @Override
+    public final void onRationaleDenied() {
+    }
+
+    @Override
+    public final void onPermissionsDenied(List perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
+        // A settings dialog is shown only when some permission is permanently denied. A plain
+        // denial does nothing, so the user can tap the button again to be asked.
+        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+            new PermissionDialogs.PermissionDialogBuilder(this).build().show();
+        }
+    }
+
+    @Override
+    public final void onPermissionsGranted(ArrayList perms) {
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 16061 is the one checked here for returning from the settings screen; the
+        // camera check runs again so the video call can start once the user has granted access
+        // there.
+        if (requestCode == 16061) {
+            askPermissions();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE blocks screenshots and screen recording of the chat window.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+
+
+        // Each required child view is looked up in turn, and i holds the id being checked. If any
+        // lookup returns null, control falls through to the exception below, which names that id.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_santachat, null, false);
+        int i = R.id.btn_audio;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_audio);
+        if (imageView != null) {
+            i = R.id.btn_video;
+            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_video);
+            if (imageView2 != null) {
+                i = R.id.rec;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rec);
+                if (recyclerView != null) {
+                    i = R.id.recycleQuestions;
+                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.recycleQuestions);
+                    if (recyclerView2 != null) {
+                        i = R.id.txt_santa;
+                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id.txt_santa);
+                        if (materialTextView != null) {
+                            i = R.id.txtStatus;
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id.txtStatus);
+                            if (materialTextView2 != null) {
+                                i = R.id.view1;
+                                View view1 = ViewFinder.findChildViewById(inflate, R.id.view1);
+                                if (view1 != null) {
+                                    this.binding = new ActivitySantaChatBinding((LinearLayout) inflate, imageView, imageView2, recyclerView, recyclerView2, materialTextView, materialTextView2, view1);
+                                    setContentView(inflate);
+
+
+                                    // The chat is fetched only while the message list is still
+                                    // empty, so a list already filled on this instance is not
+                                    // requested again.
+                                    if (this.chatMessages.isEmpty()) {
+
+                                        String chatUrl = RemoteConfig.getInstance().getString("chatURL");
+
+                                        // The last path segment is the endpoint, the rest is the base URL
+                                        String finalUrl = chatUrl.substring(StringSearch.lastIndexOf(chatUrl, "/", 6) + 1, chatUrl.length());
+                                        String replace = StringReplacer.replace(chatUrl, finalUrl, "");
+
+                                        RetrofitClient.RetrofitBuilder builder = new RetrofitClient.RetrofitBuilder();
+                                        builder.baseUrl(replace);
+                                        GsonConverterFactory converterFactory = new GsonConverterFactory(new Gson());
+                                        builder.converterFactories.add(converterFactory);
+                                        builder.build().create(ApiInterface.class).getChat(finalUrl).enqueue(new ChatLoadCallback(this));
+
+                                    }
+
+
+
+
+
+                                    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+                                        @Override
+                                        public void handleOnBackPressed() {
+                                            ActivitySantaChat activitySantaChat = ActivitySantaChat.this;
+
+                                            Dialog dialog = activitySantaChat.confirmDialog;
+                                            // A confirm dialog that is already showing is kept.
+                                            // Pressing back again then builds no second dialog on
+                                            // top of it.
+                                            if (dialog == null || !dialog.isShowing()) {
+                                                dialog = null;
+                                            }
+                                            if (dialog == null) {
+                                                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activitySantaChat);
+                                                dialogBuilder.setTitle("Confirm");
+                                                dialogBuilder.params.message = "Are you sure want to close Santa Chat now?";
+                                                dialogBuilder.setPositiveListener(new ChatCloseListener(activitySantaChat));
+                                                dialogBuilder.setNegativeListener(new NoOpClickListener());
+                                                // The new dialog is stored so that a later back
+                                                // press can find it and check whether it is still
+                                                // showing.
+                                                activitySantaChat.confirmDialog = dialogBuilder.create();
+                                                activitySantaChat.confirmDialog.show();
+                                            }
+                                        }
+                                    };
+                                    getOnBackPressedDispatcher().addCallback(backPressedCallback);
+
+
+                                    ActivitySantaChatBinding activitySantaChatBinding = this.binding;
+                                    if (activitySantaChatBinding == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+
+                                    // The audio button gets the listener named for video calls and
+                                    // the video button the one named for audio. Which action each
+                                    // button starts depends on those listener classes.
+                                    activitySantaChatBinding.audioButton.setOnClickListener(new VideoCallClickListener(this));
+
+                                    ActivitySantaChatBinding activitySantaChatBinding2 = this.binding;
+                                    if (activitySantaChatBinding2 == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+
+
+                                    activitySantaChatBinding2.videoButton.setOnClickListener(new AudioClickListener(this));
+
+
+
+
+
+
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required view id is missing from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The result is passed to the permission helper, which then calls the granted or denied
+        // callbacks and reruns the method marked with this request code.
+        PermissionHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+}
