@@ -56,7 +56,7 @@ object AdPrefs {
                 initPrefs(context)
                 val json = prefs.getString("more_apps", "")
                 val gson = Gson()
-                val config = gson.b(json) as MoreAppsConfig
+                val config = gson.fromJson(json, MoreAppsConfig::class.java)
                 moreApps = config // Save for later
                 return config
             }

@@ -1,6 +1,6 @@
 package us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap;
 
-import ab.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,13 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.Gson;
 
-import d.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import hi.ActivitySantaChatBinding;
 
-import i.AppCompatActivity;
-
-import ic.AlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ii.ApiInterface;
 
@@ -34,20 +32,15 @@ import java.util.List;
 import ki.ChatAdapter;
 import ki.ChatHelper;
 
-import l9.RemoteConfig;
+import kotlin.jvm.internal.Intrinsics;
 
-import mg.Intrinsics;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import ph.AfterPermissionGranted;
-import ph.PermissionDialogs;
-import ph.PermissionHelper;
+import retrofit2.Retrofit;
 
-import rh.RetrofitClient;
-
-import sg.StringReplacer;
-import sg.StringSearch;
-
-import th.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R;
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivityVideoCall;
@@ -58,7 +51,7 @@ import wh.ChatLoadCallback;
 import wh.NoOpClickListener;
 import wh.VideoCallClickListener;
 
-public final class ActivitySantaChat extends AppCompatActivity implements PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+public final class ActivitySantaChat extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
     public ActivitySantaChatBinding binding;
     public ChatAdapter chatAdapter;
@@ -84,14 +77,14 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
         // The permission array is copied before each call, so the helper never receives the field
         // array itself.
         String[] copyOf = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
-        if (PermissionHelper.hasPermissions(this, Arrays.copyOf(copyOf, copyOf.length))) {
+        if (EasyPermissions.hasPermissions(this, Arrays.copyOf(copyOf, copyOf.length))) {
             Intent intent = new Intent(this, ActivityVideoCall.class);
             startActivity(intent);
         } else {
             String camera_permission_required_for_santa_video_call_experience = "Camera permission required for Santa Video Call Experience";
 
             String[] copyOf2 = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
-            PermissionHelper.requestPermissions(this, camera_permission_required_for_santa_video_call_experience, Arrays.copyOf(copyOf2, copyOf2.length));
+            EasyPermissions.requestPermissions(this, camera_permission_required_for_santa_video_call_experience, 123, Arrays.copyOf(copyOf2, copyOf2.length));
         }
     }
 
@@ -101,25 +94,25 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
     }
 
     @Override
-    public final void onRationaleAccepted() {
+    public final void onRationaleAccepted(int requestCode) {
     }
 
     @Override
-    public final void onRationaleDenied() {
+    public final void onRationaleDenied(int requestCode) {
     }
 
     @Override
-    public final void onPermissionsDenied(List perms) {
+    public final void onPermissionsDenied(int requestCode, List perms) {
         Intrinsics.checkNotNullParameter(perms, "perms");
         // A settings dialog is shown only when some permission is permanently denied. A plain
         // denial does nothing, so the user can tap the button again to be asked.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            new PermissionDialogs.PermissionDialogBuilder(this).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
-    public final void onPermissionsGranted(ArrayList perms) {
+    public final void onPermissionsGranted(int requestCode, List perms) {
     }
 
     @Override
@@ -144,25 +137,25 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
         // lookup returns null, control falls through to the exception below, which names that id.
         View inflate = getLayoutInflater().inflate(R.layout.activity_santachat, null, false);
         int i = R.id.btn_audio;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_audio);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_audio);
         if (imageView != null) {
             i = R.id.btn_video;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.btn_video);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_video);
             if (imageView2 != null) {
                 i = R.id.rec;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.rec);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
                 if (recyclerView != null) {
                     i = R.id.recycleQuestions;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.recycleQuestions);
+                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycleQuestions);
                     if (recyclerView2 != null) {
                         i = R.id.txt_santa;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id.txt_santa);
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_santa);
                         if (materialTextView != null) {
                             i = R.id.txtStatus;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(inflate, R.id.txtStatus);
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtStatus);
                             if (materialTextView2 != null) {
                                 i = R.id.view1;
-                                View view1 = ViewFinder.findChildViewById(inflate, R.id.view1);
+                                View view1 = ViewBindings.findChildViewById(inflate, R.id.view1);
                                 if (view1 != null) {
                                     this.binding = new ActivitySantaChatBinding((LinearLayout) inflate, imageView, imageView2, recyclerView, recyclerView2, materialTextView, materialTextView2, view1);
                                     setContentView(inflate);
@@ -173,16 +166,16 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
                                     // requested again.
                                     if (this.chatMessages.isEmpty()) {
 
-                                        String chatUrl = RemoteConfig.getInstance().getString("chatURL");
+                                        String chatUrl = l9.h.b().d("chatURL");
 
                                         // The last path segment is the endpoint, the rest is the base URL
-                                        String finalUrl = chatUrl.substring(StringSearch.lastIndexOf(chatUrl, "/", 6) + 1, chatUrl.length());
-                                        String replace = StringReplacer.replace(chatUrl, finalUrl, "");
+                                        String finalUrl = chatUrl.substring(chatUrl.lastIndexOf("/") + 1, chatUrl.length());
+                                        String replace = chatUrl.replace(finalUrl, "");
 
-                                        RetrofitClient.RetrofitBuilder builder = new RetrofitClient.RetrofitBuilder();
+                                        Retrofit.Builder builder = new Retrofit.Builder();
                                         builder.baseUrl(replace);
-                                        GsonConverterFactory converterFactory = new GsonConverterFactory(new Gson());
-                                        builder.converterFactories.add(converterFactory);
+                                        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
+                                        builder.addConverterFactory(converterFactory);
                                         builder.build().create(ApiInterface.class).getChat(finalUrl).enqueue(new ChatLoadCallback(this));
 
                                     }
@@ -191,7 +184,7 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
 
 
 
-                                    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+                                    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
                                         @Override
                                         public void handleOnBackPressed() {
                                             ActivitySantaChat activitySantaChat = ActivitySantaChat.this;
@@ -204,11 +197,11 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
                                                 dialog = null;
                                             }
                                             if (dialog == null) {
-                                                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activitySantaChat);
+                                                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activitySantaChat);
                                                 dialogBuilder.setTitle("Confirm");
-                                                dialogBuilder.params.message = "Are you sure want to close Santa Chat now?";
-                                                dialogBuilder.setPositiveListener(new ChatCloseListener(activitySantaChat));
-                                                dialogBuilder.setNegativeListener(new NoOpClickListener());
+                                                dialogBuilder.setMessage("Are you sure want to close Santa Chat now?");
+                                                dialogBuilder.setPositiveButton("Yes", new ChatCloseListener(activitySantaChat));
+                                                dialogBuilder.setNegativeButton("No", new NoOpClickListener());
                                                 // The new dialog is stored so that a later back
                                                 // press can find it and check whether it is still
                                                 // showing.
@@ -265,6 +258,6 @@ public final class ActivitySantaChat extends AppCompatActivity implements Permis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is passed to the permission helper, which then calls the granted or denied
         // callbacks and reruns the method marked with this request code.
-        PermissionHelper.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -19,11 +19,11 @@ import ci.AdCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import d.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
-import di.AdDisplayUtil;
+import app.adutil.AdDisplayUtil;
 
-import i.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,8 +43,6 @@ import mb.Marker;
 import mb.MarkerOptions;
 
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R;
-
-import va.StreamUtils;
 
 import wh.RouteAnimator;
 import wh.SantaLocation;
@@ -82,14 +80,15 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
         MapStyleOptions mapStyleOptions;
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            StreamUtils.copy(inputStream, byteArrayOutputStream, true);
+            inputStream.transferTo(byteArrayOutputStream);
+            inputStream.close();
 
             mapStyleOptions = new MapStyleOptions(new String(byteArrayOutputStream.toByteArray(), "UTF-8"));
         } catch (IOException e) {
             // The number in this message is the resource id of the raw style file as text. An
             // unreadable style resource ends the activity with an exception instead of showing an
             // unstyled map.
-            throw new Resources.NotFoundException(a8.StringUtils.format("Failed to read resource 2131820552: ", e.toString()));
+            throw new Resources.NotFoundException("Failed to read resource 2131820552: " + e.toString());
         }
         googleMapWrapper.setMapStyle(mapStyleOptions);
 
@@ -235,7 +234,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
         mapFragment.getMapAsync(this);
 
-        BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+        OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back navigation first shows an ad. The activity finishes only when the ad is

@@ -1,0 +1,5 @@
+package app.splash
+
+interface SplashCallback {
+    fun proceedFromSplash()
+}

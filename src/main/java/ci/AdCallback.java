@@ -1,0 +1,7 @@
+package ci;
+
+public interface AdCallback {
+    void onAdShown();
+
+    void onAdDismissed();
+}

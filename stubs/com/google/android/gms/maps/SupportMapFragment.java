@@ -1,0 +1,27 @@
+// Stand-in for the Google Maps SDK's map fragment: a plain empty view holding a map that draws nothing.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import kb.GoogleMapWrapper;
+import kb.OnMapReadyCallback;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMapWrapper map = new GoogleMapWrapper();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+        return new View(inflater.getContext());
+    }
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Maps SDK's MapStyleOptions.
+package mb;
+
+public class MapStyleOptions {
+    public final String json;
+
+    public MapStyleOptions(String json) {
+        this.json = json;
+    }
+}
