@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import app.ads.AdPrefs.AdHelper
 import app.prefs.PreferenceUtils
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

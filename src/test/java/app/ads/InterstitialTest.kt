@@ -4,12 +4,10 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import app.prefs.PreferenceUtils
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivitySplash
+import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap.ActivitySantaChat
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap.ActivitySantaLocation
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,12 +29,33 @@ class InterstitialTest {
     fun setUp() {
         AdPrefs.adRemoved = false
         InterstitialLoader.interstitialAd = null
-        InterstitialLoader.showPending = false
         PreferenceUtils.getDefaultPrefs(app).edit().putBoolean("remote_pref", true).commit()
+        l9.h.b().f.c = null
     }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun adsOn(intIds: String) {
         l9.h.b().f.c = we.k_2(JSONObject().put("maxVersion", 6).put("adEnabled", true).put("intIds", intIds))
+    }
+
+    private fun splash(): ActivitySplash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get().also { idle() }
+
+    private fun ActivitySplash.buttonsShown() = findViewById<View>(R.id.buttons)!!.visibility == View.VISIBLE
+
+    private fun closeAd() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun adsOffSplashShowsButtonsThatOpenBothScreens() {
+        val splash = splash()
+        assertTrue(splash.buttonsShown())
+        splash.findViewById<View>(R.id.btn_chat)!!.performClick()
+        assertEquals(ActivitySantaChat::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        splash.findViewById<View>(R.id.btn_location)!!.performClick()
+        assertEquals(ActivitySantaLocation::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -41,14 +63,31 @@ class InterstitialTest {
         adsOn("""["bad-id", "ca-app-pub-1/2"]""")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         InterstitialLoader.loadInterstitial(activity, app, activity, null, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertNotNull(InterstitialLoader.interstitialAd)
         assertEquals(1, InterstitialLoader.intIndex)
     }
 
     @Test
+    fun splashGoesOnWhenNoIdLoads() {
+        adsOn("""["bad-id", "also-bad"]""")
+        assertTrue(splash().buttonsShown())
+        assertFalse(InterstitialLoader.showPending)
+    }
+
+    @Test
+    fun splashShowsTheLoadedAdAndGoesOnWhenItCloses() {
+        adsOn("""["ca-app-pub-1/2"]""")
+        val splash = splash()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(splash.buttonsShown())
+        closeAd()
+        assertTrue(splash.buttonsShown())
+        assertNotNull(InterstitialLoader.interstitialAd)
+    }
+
+    @Test
     fun backOnLocationWithoutAdFinishesAtOnce() {
-        l9.h.b().f.c = null
         val activity = Robolectric.buildActivity(ActivitySantaLocation::class.java).setup().get()
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
@@ -59,13 +98,11 @@ class InterstitialTest {
         adsOn("""["ca-app-pub-1/2"]""")
         val activity = Robolectric.buildActivity(ActivitySantaLocation::class.java).setup().get()
         InterstitialLoader.loadInterstitial(activity, app, activity, null, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         activity.onBackPressedDispatcher.onBackPressed()
-        val ad = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(ad.isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(activity.isFinishing)
-        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        closeAd()
         assertTrue(activity.isFinishing)
     }
 }
