@@ -4,6 +4,8 @@ import app.prefs.PreferenceUtils
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import com.google.gson.Gson
 import app.moreapps.MoreAppsConfig
 import org.json.JSONException
@@ -104,12 +106,12 @@ object AdPrefs {
             }
 
             // Read "maxVersion" from the activated remote config values, falling back to the defaults
-            val config = l9.h.b().f
-            val activatedCache = config.c
-            val activatedConfig = we.k_2.b(activatedCache)
+            val config = FirebaseRemoteConfig.getInstance().getHandler
+            val activatedCache = config.activatedConfigsCache
+            val activatedConfig = ConfigGetParameterHandler.getConfigsFromCache(activatedCache)
             val activatedValue: Double? = if (activatedConfig != null) {
                 try {
-                    activatedConfig.b.getDouble("maxVersion")
+                    activatedConfig.configs.getDouble("maxVersion")
                 } catch (e: JSONException) {
                     null
                 }
@@ -120,14 +122,14 @@ object AdPrefs {
             val maxVersion: Double
             if (activatedValue != null) {
                 // Notifies the config with the activated value's source before it is used.
-                config.a(we.k_2.b(activatedCache), "maxVersion")
+                config.callListeners(ConfigGetParameterHandler.getConfigsFromCache(activatedCache), "maxVersion")
                 maxVersion = activatedValue
             } else {
-                val defaultConfig = we.k_2.b(config.d)
+                val defaultConfig = ConfigGetParameterHandler.getConfigsFromCache(config.defaultConfigsCache)
                 var defaultValue: Double? = null
                 if (defaultConfig != null) {
                     try {
-                        defaultValue = defaultConfig.b.getDouble("maxVersion")
+                        defaultValue = defaultConfig.configs.getDouble("maxVersion")
                     } catch (e: JSONException) {
                     }
                 }
@@ -136,13 +138,13 @@ object AdPrefs {
                 } else {
                     // No value in either source: reported as missing and treated as 0.0, which
                     // disables ads.
-                    we.k_2.d("maxVersion", "Double")
+                    ConfigGetParameterHandler.logParameterValueDoesNotExist("maxVersion", "Double")
                     maxVersion = 0.0
                 }
             }
 
             // toInt truncates, so 5.9 gives 5 and fails while 6.0 passes.
-            return maxVersion.toInt() >= 6 && l9.h.b().a("adEnabled") && !isAdRemoved(context)
+            return maxVersion.toInt() >= 6 && FirebaseRemoteConfig.getInstance().getBoolean("adEnabled") && !isAdRemoved(context)
         }
 
         fun canShowMoreApps(context: Context): Boolean {
@@ -151,7 +153,7 @@ object AdPrefs {
                 val jsonString = AdPrefs.prefs.getString("more_apps", "")!!
                 // The raw stored string is checked before getMoreApps so an empty entry is never
                 // parsed.
-                return !jsonString.equals("", true) && getMoreApps(context).apps.isNotEmpty() && l9.h.b().a("inHouseEnabled") && !isAdRemoved(
+                return !jsonString.equals("", true) && getMoreApps(context).apps.isNotEmpty() && FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && !isAdRemoved(
                     context
                 )
             }
@@ -162,19 +164,19 @@ object AdPrefs {
          * "both" starts on Google; any other remote value is used as it is.
          */
         fun refreshInterstitialAdPref() {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefInterstitial = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
         }
 
         fun refreshNativeAndRewardPref() {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             val value = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
             adPrefReward = value
             adPrefNative = value
         }
 
         fun refreshBannerAdPref() {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefBanner = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
         }
 
@@ -184,7 +186,7 @@ object AdPrefs {
          * other newPref gives Google.
          */
         fun setInterstitialAdPref(newPref: String) {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefInterstitial =
                 if (adPref.equals("meta", ignoreCase = true) ||
                     (!adPref.equals("google", ignoreCase = true) && newPref.equals(
@@ -195,7 +197,7 @@ object AdPrefs {
         }
 
         fun setNativeAdPref(newPref: String) {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefNative =
                 if (adPref.equals("meta", ignoreCase = true) ||
                     (!adPref.equals("google", ignoreCase = true) && newPref.equals(
@@ -210,18 +212,18 @@ object AdPrefs {
          * backfill it is left unchanged.
          */
         fun applyMetaNativeFallback() {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             if (adPref.equals("meta", ignoreCase = true)) {
                 adPrefNative = "meta"
-            } else if (adPref.equals("both", ignoreCase = true) && l9.h.b()
-                    .a("metaBackFill")
+            } else if (adPref.equals("both", ignoreCase = true) && FirebaseRemoteConfig.getInstance()
+                    .getBoolean("metaBackFill")
             ) {
                 adPrefNative = "google"
             }
         }
 
         fun setRewardAdPref(newPref: String) {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefReward =
                 if (adPref.equals("meta", ignoreCase = true) ||
                     (!adPref.equals("google", ignoreCase = true) && newPref.equals(
@@ -232,18 +234,18 @@ object AdPrefs {
         }
 
         fun applyMetaRewardFallback() {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             if (adPref.equals("meta", ignoreCase = true)) {
                 adPrefReward = "meta"
-            } else if (adPref.equals("both", ignoreCase = true) && l9.h.b()
-                    .a("metaBackFill")
+            } else if (adPref.equals("both", ignoreCase = true) && FirebaseRemoteConfig.getInstance()
+                    .getBoolean("metaBackFill")
             ) {
                 adPrefReward = "google"
             }
         }
 
         fun setBannerAdPref(newPref: String) {
-            val adPref = l9.h.b().d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             adPrefBanner =
                 if (adPref.equals("meta", ignoreCase = true) ||
                     (!adPref.equals("google", ignoreCase = true) && newPref.equals(

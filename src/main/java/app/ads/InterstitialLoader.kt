@@ -3,6 +3,7 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import app.splash.SplashCallback
 import app.adutil.AdDisplayUtil
@@ -32,7 +33,7 @@ object InterstitialLoader {
 
         // "intIds" must parse as a JSON array of ad unit id strings, otherwise the JSONArray
         // constructor throws.
-        val intId = l9.h.b().d("intIds")
+        val intId = FirebaseRemoteConfig.getInstance().getString("intIds")
         val idArray = JSONArray(intId)
         val adId: String
         if (isNext.not()) {

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import app.ads.AdPrefs.AdHelper
 import app.prefs.PreferenceUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before
@@ -24,11 +26,11 @@ class AdPrefsTest {
         AdPrefs.moreApps = null
         AdPrefs.prefs = context.getSharedPreferences("ad_data", Context.MODE_PRIVATE)
         PreferenceUtils.getDefaultPrefs(context).edit().putBoolean("remote_pref", true).commit()
-        l9.h.b().f.d = null
+        FirebaseRemoteConfig.getInstance().getHandler.defaultConfigsCache = null
     }
 
     private fun remote(json: String) {
-        l9.h.b().f.c = we.k_2(JSONObject(json))
+        FirebaseRemoteConfig.getInstance().getHandler.activatedConfigsCache = ConfigContainer(JSONObject(json))
     }
 
     @Test
@@ -39,7 +41,7 @@ class AdPrefsTest {
         assertFalse(AdHelper.canShowAds(context))
         remote("""{"adEnabled": true}""")
         assertFalse(AdHelper.canShowAds(context))
-        l9.h.b().f.d = we.k_2(JSONObject("""{"maxVersion": 7}"""))
+        FirebaseRemoteConfig.getInstance().getHandler.defaultConfigsCache = ConfigContainer(JSONObject("""{"maxVersion": 7}"""))
         assertTrue(AdHelper.canShowAds(context))
         remote("""{"maxVersion": 6, "adEnabled": false}""")
         assertFalse(AdHelper.canShowAds(context))

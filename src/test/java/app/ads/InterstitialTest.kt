@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import app.prefs.PreferenceUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Before
@@ -30,13 +32,13 @@ class InterstitialTest {
         AdPrefs.adRemoved = false
         InterstitialLoader.interstitialAd = null
         PreferenceUtils.getDefaultPrefs(app).edit().putBoolean("remote_pref", true).commit()
-        l9.h.b().f.c = null
+        FirebaseRemoteConfig.getInstance().getHandler.activatedConfigsCache = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun adsOn(intIds: String) {
-        l9.h.b().f.c = we.k_2(JSONObject().put("maxVersion", 6).put("adEnabled", true).put("intIds", intIds))
+        FirebaseRemoteConfig.getInstance().getHandler.activatedConfigsCache = ConfigContainer(JSONObject().put("maxVersion", 6).put("adEnabled", true).put("intIds", intIds))
     }
 
     private fun splash(): ActivitySplash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get().also { idle() }

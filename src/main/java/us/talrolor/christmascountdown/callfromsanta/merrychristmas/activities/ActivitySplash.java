@@ -10,6 +10,8 @@ import app.ads.InterstitialLoader;
 import app.prefs.PreferenceUtils;
 import app.splash.SplashCallback;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R;
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap.ActivitySantaChat;
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap.ActivitySantaLocation;
@@ -23,7 +25,7 @@ public class ActivitySplash extends AppCompatActivity implements SplashCallback 
         findViewById(R.id.btn_chat).setOnClickListener(v -> startActivity(new Intent(this, ActivitySantaChat.class)));
         findViewById(R.id.btn_location).setOnClickListener(v -> startActivity(new Intent(this, ActivitySantaLocation.class)));
 
-        l9.h.b();
+        FirebaseRemoteConfig.getInstance();
         // The remote values are active: AdPrefs reads this flag before any ad.
         PreferenceUtils.getDefaultPrefs(this).edit().putBoolean("remote_pref", true).apply();
         InterstitialLoader.INSTANCE.setShowPending(true);

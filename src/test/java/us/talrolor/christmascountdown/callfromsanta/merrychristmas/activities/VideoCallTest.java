@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.view.SurfaceView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ public class VideoCallTest {
     @Before
     public void openChat() throws Exception {
         // nothing listens: the chat goes offline
-        l9.h.b().f.c = new we.k_2(new JSONObject().put("chatURL", "http://127.0.0.1:9/chat.json"));
+        FirebaseRemoteConfig.getInstance().getHandler.activatedConfigsCache = new ConfigContainer(new JSONObject().put("chatURL", "http://127.0.0.1:9/chat.json"));
         chat = Robolectric.setupActivity(ActivitySantaChat.class);
     }
 

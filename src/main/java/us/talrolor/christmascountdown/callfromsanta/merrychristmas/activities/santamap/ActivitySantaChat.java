@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import androidx.activity.OnBackPressedCallback;
@@ -166,7 +167,7 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
                                     // requested again.
                                     if (this.chatMessages.isEmpty()) {
 
-                                        String chatUrl = l9.h.b().d("chatURL");
+                                        String chatUrl = FirebaseRemoteConfig.getInstance().getString("chatURL");
 
                                         // The last path segment is the endpoint, the rest is the base URL
                                         String finalUrl = chatUrl.substring(chatUrl.lastIndexOf("/") + 1, chatUrl.length());

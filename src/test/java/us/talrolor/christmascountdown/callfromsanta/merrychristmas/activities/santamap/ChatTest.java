@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import java.time.Duration;
 import okhttp3.mockwebserver.*;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ public class ChatTest {
 
     private void open(MockResponse response) throws Exception {
         server.enqueue(response);
-        l9.h.b().f.c = new we.k_2(new JSONObject().put("chatURL", server.url("/chat.json")));
+        FirebaseRemoteConfig.getInstance().getHandler.activatedConfigsCache = new ConfigContainer(new JSONObject().put("chatURL", server.url("/chat.json")));
         a = Robolectric.setupActivity(ActivitySantaChat.class);
         while (status().isEmpty()) {
             Thread.sleep(10);
