@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import app.adutil.AdDisplayUtil
 import app.splash.SplashCallback
+import com.google.android.gms.ads.FullScreenContentCallback
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivitySplash
 
 /** The loaded interstitial's full-screen callback; once it closes, the next one starts loading. */
@@ -12,7 +13,7 @@ class InterstitialContentCallback(
     private val application: Application,
     private val context: Context,
     private val callback: SplashCallback?
-) : q9.FullScreenContentCallback() {
+) : FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         AdDisplayUtil.waitingCallback?.onAdShown()
     }

@@ -3,6 +3,10 @@ package app.ads
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import app.splash.SplashCallback
@@ -15,7 +19,7 @@ import us.talrolor.christmascountdown.callfromsanta.merrychristmas.ads.app.Santa
  * the "intIds" JSON array from remote config.
  */
 object InterstitialLoader {
-    var interstitialAd: aa.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     var showPending = false
     var intIndex = 0
 
@@ -55,22 +59,22 @@ object InterstitialLoader {
             return
         }
 
-        val adRequest = q9.e_2(q9.e_2.a_2())
-        aa.a_2.b(context, adId, adRequest, object : aa.b() {
-            override fun b(interstitialAd: aa.a_2) {
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(context, adId, adRequest, object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 this@InterstitialLoader.interstitialAd = interstitialAd
-                interstitialAd.c(InterstitialContentCallback(application, context, callback))
+                interstitialAd.setFullScreenContentCallback(InterstitialContentCallback(application, context, callback))
                 // A show request made before loading finished is honoured here; context must then
                 // be an Activity or the cast throws.
                 if (showPending) {
                     showPending = false
-                    this@InterstitialLoader.interstitialAd?.e(context as Activity)
+                    this@InterstitialLoader.interstitialAd?.show(context as Activity)
                 }
             }
 
             // Each failure recurses with isNext true, so failures walk the id list once, then end
             // in the exhausted branch.
-            override fun a(adError: q9.j) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 interstitialAd = null
                 // Try the next ad unit id
                 loadInterstitial(context, application, activity, callback, true)

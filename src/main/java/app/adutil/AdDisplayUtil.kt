@@ -15,7 +15,7 @@ object AdDisplayUtil {
         val ad = InterstitialLoader.interstitialAd
         if (ad != null && AdPrefs.AdHelper.canShowAds(activity)) {
             waitingCallback = callback
-            ad.e(activity)
+            ad.show(activity)
         } else {
             callback.onAdDismissed()
         }

@@ -1,4 +1,4 @@
-package q9;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' FullScreenContentCallback. */
 public abstract class FullScreenContentCallback {
