@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.FragmentContainerView;
-
 import ci.AdCallback;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -30,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -63,16 +60,10 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
     public int selectedIndex = -1;
 
 
-    public ActivitySantaLocation() {
-        Calendar.getInstance();
-    }
-
     @Override
     public final void onMapReady(GoogleMapWrapper googleMap) {
         this.googleMap = googleMap;
         googleMap.getMapViewDelegate().onStart();
-
-        GoogleMapWrapper googleMapWrapper = this.googleMap;
 
         Resources resources = getResources();
         InputStream inputStream = resources.openRawResource(R.raw.style_json);
@@ -85,18 +76,16 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
             mapStyleOptions = new MapStyleOptions(new String(byteArrayOutputStream.toByteArray(), "UTF-8"));
         } catch (IOException e) {
-            // The number in this message is the resource id of the raw style file as text. An
+            // The message names the raw style file by its resource id. An
             // unreadable style resource ends the activity with an exception instead of showing an
             // unstyled map.
-            throw new Resources.NotFoundException("Failed to read resource 2131820552: " + e.toString());
+            throw new Resources.NotFoundException("Failed to read resource " + R.raw.style_json + ": " + e.toString());
         }
-        googleMapWrapper.setMapStyle(mapStyleOptions);
+        googleMap.setMapStyle(mapStyleOptions);
 
-        GoogleMapWrapper googleMapWrapper2 = this.googleMap;
-        GoogleMapWrapper.MapEventCallback mapEventCallback = new GoogleMapWrapper.MapEventCallback() {
+        googleMap.setOnCameraMoveListener(new GoogleMapWrapper.MapEventCallback() {
 
-        };
-        googleMapWrapper2.setOnCameraMoveListener(mapEventCallback);
+        });
 
 
         ArrayList<SantaLocation> santaLocations = SantaLocations.locations;
@@ -124,15 +113,13 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
         // below run zero times.
         if (selectedIndex == -1 || selectedIndex == 0) {
 
-            GoogleMapWrapper googleMapWrapper3 = googleMap;
-
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position = new LatLng(santaLocations.get(0).latitude, santaLocations.get(0).longitude);
 
             markerOptions.title = santaLocations.get(0).title;
             markerOptions.snippet = santaLocations.get(0).date;
 
-            Marker addMarker = googleMapWrapper3.addMarker(markerOptions);
+            Marker addMarker = googleMap.addMarker(markerOptions);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.santapin);
             Bitmap bitmapscale = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
 
@@ -143,10 +130,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
 
             ObjectWrapper cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(santaLocations.get(0).latitude, santaLocations.get(0).longitude));
-
-
-            GoogleMapWrapper googleMapWrapper4 = googleMap;
-            googleMapWrapper4.moveCamera(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
 
             selectedIndex = -1;
         }
@@ -155,14 +139,13 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
         // icon at 120x120, and today's stop uses the Santa pin at 100x140.
         for (i = 0; i <= selectedIndex; i++) {
 
-            GoogleMapWrapper googleMapWrapper5 = googleMap;
             MarkerOptions markerOptions = new MarkerOptions();
 
             markerOptions.position = new LatLng(santaLocations.get(i).latitude, santaLocations.get(i).longitude);
 
             markerOptions.title = santaLocations.get(i).title;
             markerOptions.snippet = santaLocations.get(i).date;
-            Marker addMarker = googleMapWrapper5.addMarker(markerOptions);
+            Marker addMarker = googleMap.addMarker(markerOptions);
 
 
             if (i < selectedIndex) {
@@ -176,11 +159,6 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
                 addMarker.setIcon(bitmapDescriptor);
                 addMarker.setTag(Integer.valueOf(i));
-
-                LatLng location = new LatLng(santaLocations.get(i).latitude, santaLocations.get(i).longitude);
-                // Reading i + 1 is always in range here, because this branch runs only while i <
-                // selectedIndex.
-                LatLng location2 = new LatLng(santaLocations.get(i + 1).latitude, santaLocations.get(i + 1).longitude);
 
             } else {
 
@@ -205,14 +183,10 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
                 ObjectWrapper cameraUpdate = CameraUpdateFactory.newLatLng(latLng2);
 
-
-                GoogleMapWrapper googleMapWrapper6 = googleMap;
-
-                googleMapWrapper6.animateCamera(cameraUpdate);
+                googleMap.animateCamera(cameraUpdate);
 
             }
         }
-        return;
     }
 
     @Override
@@ -225,7 +199,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
             throw new NullPointerException("rootView");
         }
 
-        setContentView((FragmentContainerView) v);
+        setContentView(v);
 
         // The map fragment is assumed to be present in the layout under R.id.map. If it is not,
         // getMapAsync throws a NullPointerException.
