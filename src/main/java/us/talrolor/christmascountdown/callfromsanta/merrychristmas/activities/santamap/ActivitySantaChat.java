@@ -2,6 +2,7 @@ package us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.s
 
 import androidx.viewbinding.ViewBindings;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import ii.ApiInterface;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import ki.ChatAdapter;
@@ -61,11 +60,7 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
     public ChatHelper chatHelper;
     public AlertDialog confirmDialog;
     public static final int initialIndex = 0;
-    public final String[] cameraPermissions = {"android.permission.CAMERA"};
-
-    public ActivitySantaChat() {
-        new LinkedHashMap();
-    }
+    public final String[] cameraPermissions = {Manifest.permission.CAMERA};
 
     /**
      * Runs again through the permission helper when request code 123 is granted. With camera
@@ -73,24 +68,16 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
      */
     @AfterPermissionGranted(123)
     private final void askPermissions() {
-        String[] cameraPermissions = this.cameraPermissions;
-
-        // The permission array is copied before each call, so the helper never receives the field
-        // array itself.
-        String[] copyOf = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
-        if (EasyPermissions.hasPermissions(this, Arrays.copyOf(copyOf, copyOf.length))) {
+        if (EasyPermissions.hasPermissions(this, cameraPermissions)) {
             Intent intent = new Intent(this, ActivityVideoCall.class);
             startActivity(intent);
         } else {
-            String camera_permission_required_for_santa_video_call_experience = "Camera permission required for Santa Video Call Experience";
-
-            String[] copyOf2 = Arrays.copyOf(cameraPermissions, cameraPermissions.length);
-            EasyPermissions.requestPermissions(this, camera_permission_required_for_santa_video_call_experience, 123, Arrays.copyOf(copyOf2, copyOf2.length));
+            EasyPermissions.requestPermissions(this, "Camera permission required for Santa Video Call Experience", 123, cameraPermissions);
         }
     }
 
     public static void startVideoCall(ActivitySantaChat activity) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activity.askPermissions();
     }
 
@@ -122,7 +109,7 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
         // Request code 16061 is the one checked here for returning from the settings screen; the
         // camera check runs again so the video call can start once the user has granted access
         // there.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             askPermissions();
         }
     }
@@ -138,27 +125,27 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
         // lookup returns null, control falls through to the exception below, which names that id.
         View inflate = getLayoutInflater().inflate(R.layout.activity_santachat, null, false);
         int i = R.id.btn_audio;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_audio);
-        if (imageView != null) {
+        ImageView audioButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_audio);
+        if (audioButton != null) {
             i = R.id.btn_video;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_video);
-            if (imageView2 != null) {
+            ImageView videoButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_video);
+            if (videoButton != null) {
                 i = R.id.rec;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
-                if (recyclerView != null) {
+                RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                if (rec != null) {
                     i = R.id.recycleQuestions;
-                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycleQuestions);
-                    if (recyclerView2 != null) {
+                    RecyclerView recycleQuestions = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycleQuestions);
+                    if (recycleQuestions != null) {
                         i = R.id.txt_santa;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_santa);
-                        if (materialTextView != null) {
+                        MaterialTextView txtSanta = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_santa);
+                        if (txtSanta != null) {
                             i = R.id.txtStatus;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtStatus);
-                            if (materialTextView2 != null) {
+                            MaterialTextView txtStatus = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtStatus);
+                            if (txtStatus != null) {
                                 i = R.id.view1;
                                 View view1 = ViewBindings.findChildViewById(inflate, R.id.view1);
                                 if (view1 != null) {
-                                    this.binding = new ActivitySantaChatBinding((LinearLayout) inflate, imageView, imageView2, recyclerView, recyclerView2, materialTextView, materialTextView2, view1);
+                                    this.binding = new ActivitySantaChatBinding((LinearLayout) inflate, audioButton, videoButton, rec, recycleQuestions, txtSanta, txtStatus, view1);
                                     setContentView(inflate);
 
 
@@ -170,14 +157,13 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
                                         String chatUrl = FirebaseRemoteConfig.getInstance().getString("chatURL");
 
                                         // The last path segment is the endpoint, the rest is the base URL
-                                        String finalUrl = chatUrl.substring(chatUrl.lastIndexOf("/") + 1, chatUrl.length());
-                                        String replace = chatUrl.replace(finalUrl, "");
+                                        String endpoint = chatUrl.substring(chatUrl.lastIndexOf("/") + 1);
+                                        String baseUrl = chatUrl.replace(endpoint, "");
 
                                         Retrofit.Builder builder = new Retrofit.Builder();
-                                        builder.baseUrl(replace);
-                                        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
-                                        builder.addConverterFactory(converterFactory);
-                                        builder.build().create(ApiInterface.class).getChat(finalUrl).enqueue(new ChatLoadCallback(this));
+                                        builder.baseUrl(baseUrl);
+                                        builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+                                        builder.build().create(ApiInterface.class).getChat(endpoint).enqueue(new ChatLoadCallback(this));
 
                                     }
 
@@ -214,25 +200,12 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
                                     getOnBackPressedDispatcher().addCallback(backPressedCallback);
 
 
-                                    ActivitySantaChatBinding activitySantaChatBinding = this.binding;
-                                    if (activitySantaChatBinding == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-
                                     // The audio button gets the listener named for video calls and
                                     // the video button the one named for audio. Which action each
                                     // button starts depends on those listener classes.
-                                    activitySantaChatBinding.audioButton.setOnClickListener(new VideoCallClickListener(this));
+                                    binding.audioButton.setOnClickListener(new VideoCallClickListener(this));
 
-                                    ActivitySantaChatBinding activitySantaChatBinding2 = this.binding;
-                                    if (activitySantaChatBinding2 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-
-
-                                    activitySantaChatBinding2.videoButton.setOnClickListener(new AudioClickListener(this));
+                                    binding.videoButton.setOnClickListener(new AudioClickListener(this));
 
 
 
