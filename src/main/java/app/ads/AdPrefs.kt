@@ -96,7 +96,7 @@ object AdPrefs {
          */
         fun canShowAds(context: Context): Boolean {
             val connectivityManager =
-                context.getSystemService("connectivity") as ConnectivityManager
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             if (connectivityManager.activeNetwork == null ||
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) == null ||
@@ -149,8 +149,8 @@ object AdPrefs {
 
         fun canShowMoreApps(context: Context): Boolean {
             if (getRemotePrefBoolean(context)) {
-                AdPrefs.AdHelper.initPrefs(context)
-                val jsonString = AdPrefs.prefs.getString("more_apps", "")!!
+                initPrefs(context)
+                val jsonString = prefs.getString("more_apps", "")!!
                 // The raw stored string is checked before getMoreApps so an empty entry is never
                 // parsed.
                 return !jsonString.equals("", true) && getMoreApps(context).apps.isNotEmpty() && FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && !isAdRemoved(

@@ -6,7 +6,6 @@ import android.content.Context
 import app.adutil.AdDisplayUtil
 import app.splash.SplashCallback
 import com.google.android.gms.ads.FullScreenContentCallback
-import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivitySplash
 
 /** The loaded interstitial's full-screen callback; once it closes, the next one starts loading. */
 class InterstitialContentCallback(
@@ -25,7 +24,7 @@ class InterstitialContentCallback(
     private fun closed() {
         InterstitialLoader.interstitialAd = null
         AdDisplayUtil.releaseWaitingCallback()
-        (callback as? ActivitySplash)?.proceedFromSplash()
+        callback?.proceedFromSplash()
         InterstitialLoader.loadInterstitial(context, application, context as Activity, null, false)
     }
 }

@@ -11,7 +11,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 import app.splash.SplashCallback
 import app.adutil.AdDisplayUtil
-import us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.ActivitySplash
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.ads.app.SantaCallingClass
 
 /**
@@ -31,7 +30,7 @@ object InterstitialLoader {
         isNext: Boolean
     ) {
         if (AdPrefs.AdHelper.canShowAds(context).not()) {
-            (callback as ActivitySplash?)?.proceedFromSplash()
+            callback?.proceedFromSplash()
             return
         }
 
@@ -55,7 +54,7 @@ object InterstitialLoader {
         if (adId.equals("", true)) {
             (application as? SantaCallingClass)?.onInterstitialIdsExhausted(null, null)
             AdDisplayUtil.handleNoInterstitial(context)
-            (callback as ActivitySplash?)?.proceedFromSplash()
+            callback?.proceedFromSplash()
             return
         }
 
