@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import kb.GoogleMapWrapper;
-import kb.OnMapReadyCallback;
-
 public class SupportMapFragment extends Fragment {
-    private final GoogleMapWrapper map = new GoogleMapWrapper();
+    private final GoogleMap map = new GoogleMap();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {

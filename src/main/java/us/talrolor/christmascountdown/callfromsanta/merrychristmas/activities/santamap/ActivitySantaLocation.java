@@ -1,8 +1,8 @@
 package us.talrolor.christmascountdown.callfromsanta.merrychristmas.activities.santamap;
 
-import a1.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import ab.BitmapIcons;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import ab.MapStyleHelper;
 
 import android.content.res.Resources;
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import kb.GoogleMapWrapper;
-import kb.OnMapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mb.BitmapDescriptor;
-import mb.MapStyleOptions;
-import mb.Marker;
-import mb.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import us.talrolor.christmascountdown.callfromsanta.merrychristmas.R;
 
@@ -45,14 +45,14 @@ import wh.RouteAnimator;
 import wh.SantaLocation;
 import wh.SantaLocations;
 
-import ya.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
 
 public class ActivitySantaLocation extends AppCompatActivity implements OnMapReadyCallback {
 
 
     public static final int defaultIndex = 0;
     public MapStyleHelper mapHelper;
-    public GoogleMapWrapper googleMap;
+    public GoogleMap googleMap;
     /**
      * -1 means no location matches today's date. onMapReady sets it to the index of today's entry
      * and uses it as the last stop drawn.
@@ -61,7 +61,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
 
     @Override
-    public final void onMapReady(GoogleMapWrapper googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         googleMap.getMapViewDelegate().onStart();
 
@@ -83,7 +83,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
         }
         googleMap.setMapStyle(mapStyleOptions);
 
-        googleMap.setOnCameraMoveListener(new GoogleMapWrapper.MapEventCallback() {
+        googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
 
         });
 
@@ -123,13 +123,13 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.santapin);
             Bitmap bitmapscale = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
 
-            BitmapDescriptor bitmapDescriptor = BitmapIcons.fromBitmap(bitmapscale);
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
 
             addMarker.setIcon(bitmapDescriptor);
             addMarker.setTag(0);
 
 
-            ObjectWrapper cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(santaLocations.get(0).latitude, santaLocations.get(0).longitude));
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(santaLocations.get(0).latitude, santaLocations.get(0).longitude));
             googleMap.moveCamera(cameraUpdate);
 
             selectedIndex = -1;
@@ -155,7 +155,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
                 Bitmap bitmapscale;
                 bitmapscale = Bitmap.createScaledBitmap(bitmap, 120, 120, false);
 
-                BitmapDescriptor bitmapDescriptor = BitmapIcons.fromBitmap(bitmapscale);
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
 
                 addMarker.setIcon(bitmapDescriptor);
                 addMarker.setTag(Integer.valueOf(i));
@@ -166,7 +166,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.santapin);
                 Bitmap bitmapscale = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
 
-                BitmapDescriptor bitmapDescriptor = BitmapIcons.fromBitmap(bitmapscale);
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
 
                 addMarker.setIcon(bitmapDescriptor);
                 addMarker.setTag(Integer.valueOf(i));
@@ -181,7 +181,7 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
                 // delay, while the camera moves to today's stop straight away.
                 new Handler().postDelayed(new RouteAnimator(this, latLng, latLng2), 2000L);
 
-                ObjectWrapper cameraUpdate = CameraUpdateFactory.newLatLng(latLng2);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng2);
 
                 googleMap.animateCamera(cameraUpdate);
 

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kb.GoogleMapWrapper;
-import mb.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class SantaLocationTest {
         stops.addAll(saved);
     }
 
-    private GoogleMapWrapper open() {
+    private GoogleMap open() {
         ActivitySantaLocation activity = Robolectric.buildActivity(ActivitySantaLocation.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity.googleMap;
@@ -64,7 +64,7 @@ public class SantaLocationTest {
     public void marksStopsUpToTodayAndDrawsTheRouteThere() {
         SantaLocation s = stops.get(2);
         stops.set(2, new SantaLocation(s.title, today, s.latitude, s.longitude, s.iconRes));
-        GoogleMapWrapper map = open();
+        GoogleMap map = open();
         assertEquals(3, map.markers.size());
         for (int i = 0; i < 3; i++) assertMarker(map.markers.get(i), stops.get(i), i, i < 2 ? STOP : PIN);
         assertEquals(at(stops.get(2)), map.target);
@@ -74,7 +74,7 @@ public class SantaLocationTest {
 
     @Test
     public void withoutTodaysStopShowsTheFirstStop() {
-        GoogleMapWrapper map = open();
+        GoogleMap map = open();
         assertEquals(1, map.markers.size());
         assertMarker(map.markers.get(0), stops.get(0), 0, PIN);
         assertEquals(at(stops.get(0)), map.target);

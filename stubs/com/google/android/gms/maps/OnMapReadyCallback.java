@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK's OnMapReadyCallback.
-package kb;
+package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {
-    void onMapReady(GoogleMapWrapper map);
+    void onMapReady(GoogleMap map);
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Maps SDK's CameraUpdate: the camera target.
-package ya;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class ObjectWrapper {
+public final class CameraUpdate {
     public final LatLng target;
 
-    public ObjectWrapper(LatLng target) {
+    public CameraUpdate(LatLng target) {
         this.target = target;
     }
 }

@@ -1,27 +1,25 @@
 // Stand-in for the Google Maps SDK's GoogleMap: keeps what it is given, draws nothing.
-package kb;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 
-import mb.MapStyleOptions;
-import mb.Marker;
-import mb.MarkerOptions;
-import mb.Polyline;
-import ya.ObjectWrapper;
-
-public class GoogleMapWrapper {
+public class GoogleMap {
     public MapStyleOptions style;
     public final ArrayList<Marker> markers = new ArrayList<>();
     public final ArrayList<Polyline> lines = new ArrayList<>();
     public LatLng target;
 
-    public interface MapEventCallback {
+    public interface OnCameraMoveListener {
     }
 
     // The map is its own view delegate: there is no view to start.
-    public GoogleMapWrapper getMapViewDelegate() {
+    public GoogleMap getMapViewDelegate() {
         return this;
     }
 
@@ -32,7 +30,7 @@ public class GoogleMapWrapper {
         this.style = style;
     }
 
-    public void setOnCameraMoveListener(MapEventCallback listener) {
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -47,11 +45,11 @@ public class GoogleMapWrapper {
         return line;
     }
 
-    public void moveCamera(ObjectWrapper update) {
+    public void moveCamera(CameraUpdate update) {
         target = update.target;
     }
 
-    public void animateCamera(ObjectWrapper update) {
+    public void animateCamera(CameraUpdate update) {
         target = update.target;
     }
 }

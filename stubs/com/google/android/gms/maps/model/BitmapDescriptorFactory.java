@@ -1,11 +1,9 @@
 // Stand-in for the Google Maps SDK's BitmapDescriptorFactory.
-package ab;
+package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
-import mb.BitmapDescriptor;
-
-public final class BitmapIcons {
+public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's MapStyleOptions.
-package mb;
+package com.google.android.gms.maps.model;
 
 public class MapStyleOptions {
     public final String json;

@@ -1,12 +1,10 @@
 // Stand-in for the Google Maps SDK's CameraUpdateFactory.
-package a1;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import ya.ObjectWrapper;
-
 public final class CameraUpdateFactory {
-    public static ObjectWrapper newLatLng(LatLng target) {
-        return new ObjectWrapper(target);
+    public static CameraUpdate newLatLng(LatLng target) {
+        return new CameraUpdate(target);
     }
 }

@@ -1,7 +1,5 @@
 // Stand-in for the Google Maps SDK's Polyline: a list of points.
-package mb;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 import java.util.List;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's BitmapDescriptor: holds the bitmap.
-package mb;
+package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's Marker: keeps its options, icon and tag.
-package mb;
+package com.google.android.gms.maps.model;
 
 public class Marker {
     public final MarkerOptions options;

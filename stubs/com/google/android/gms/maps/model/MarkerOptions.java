@@ -1,7 +1,5 @@
 // Stand-in for the Google Maps SDK's MarkerOptions.
-package mb;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
     public LatLng position;
