@@ -106,8 +106,8 @@ object AdPrefs {
             }
 
             // Read "maxVersion" from the activated remote config values, falling back to the defaults
-            val config = FirebaseRemoteConfig.getInstance().getHandler
-            val activatedCache = config.activatedConfigsCache
+            val handler = FirebaseRemoteConfig.getInstance().getHandler
+            val activatedCache = handler.activatedConfigsCache
             val activatedConfig = ConfigGetParameterHandler.getConfigsFromCache(activatedCache)
             val activatedValue: Double? = if (activatedConfig != null) {
                 try {
@@ -122,10 +122,10 @@ object AdPrefs {
             val maxVersion: Double
             if (activatedValue != null) {
                 // Notifies the config with the activated value's source before it is used.
-                config.callListeners(ConfigGetParameterHandler.getConfigsFromCache(activatedCache), "maxVersion")
+                handler.callListeners(ConfigGetParameterHandler.getConfigsFromCache(activatedCache), "maxVersion")
                 maxVersion = activatedValue
             } else {
-                val defaultConfig = ConfigGetParameterHandler.getConfigsFromCache(config.defaultConfigsCache)
+                val defaultConfig = ConfigGetParameterHandler.getConfigsFromCache(handler.defaultConfigsCache)
                 var defaultValue: Double? = null
                 if (defaultConfig != null) {
                     try {

@@ -123,30 +123,30 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
 
         // Each required child view is looked up in turn, and i holds the id being checked. If any
         // lookup returns null, control falls through to the exception below, which names that id.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_santachat, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_santachat, null, false);
         int i = R.id.btn_audio;
-        ImageView audioButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_audio);
+        ImageView audioButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_audio);
         if (audioButton != null) {
             i = R.id.btn_video;
-            ImageView videoButton = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_video);
+            ImageView videoButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_video);
             if (videoButton != null) {
                 i = R.id.rec;
-                RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
                 if (rec != null) {
                     i = R.id.recycleQuestions;
-                    RecyclerView recycleQuestions = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycleQuestions);
+                    RecyclerView recycleQuestions = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycleQuestions);
                     if (recycleQuestions != null) {
                         i = R.id.txt_santa;
-                        MaterialTextView txtSanta = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_santa);
+                        MaterialTextView txtSanta = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_santa);
                         if (txtSanta != null) {
                             i = R.id.txtStatus;
-                            MaterialTextView txtStatus = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtStatus);
+                            MaterialTextView txtStatus = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtStatus);
                             if (txtStatus != null) {
                                 i = R.id.view1;
-                                View view1 = ViewBindings.findChildViewById(inflate, R.id.view1);
+                                View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
                                 if (view1 != null) {
-                                    this.binding = new ActivitySantaChatBinding((LinearLayout) inflate, audioButton, videoButton, rec, recycleQuestions, txtSanta, txtStatus, view1);
-                                    setContentView(inflate);
+                                    this.binding = new ActivitySantaChatBinding((LinearLayout) rootView, audioButton, videoButton, rec, recycleQuestions, txtSanta, txtStatus, view1);
+                                    setContentView(rootView);
 
 
                                     // The chat is fetched only while the message list is still
@@ -222,7 +222,7 @@ public final class ActivitySantaChat extends AppCompatActivity implements EasyPe
         }
 
         // Reached only when a required view id is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     @Override

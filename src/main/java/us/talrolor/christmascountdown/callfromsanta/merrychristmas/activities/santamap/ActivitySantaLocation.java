@@ -119,14 +119,14 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
             markerOptions.title = santaLocations.get(0).title;
             markerOptions.snippet = santaLocations.get(0).date;
 
-            Marker addMarker = googleMap.addMarker(markerOptions);
+            Marker marker = googleMap.addMarker(markerOptions);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.santapin);
-            Bitmap bitmapscale = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
 
-            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
+            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap);
 
-            addMarker.setIcon(bitmapDescriptor);
-            addMarker.setTag(0);
+            marker.setIcon(bitmapDescriptor);
+            marker.setTag(0);
 
 
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(santaLocations.get(0).latitude, santaLocations.get(0).longitude));
@@ -145,43 +145,43 @@ public class ActivitySantaLocation extends AppCompatActivity implements OnMapRea
 
             markerOptions.title = santaLocations.get(i).title;
             markerOptions.snippet = santaLocations.get(i).date;
-            Marker addMarker = googleMap.addMarker(markerOptions);
+            Marker marker = googleMap.addMarker(markerOptions);
 
 
             if (i < selectedIndex) {
 
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), santaLocations.get(i).iconRes);
-                Bitmap bitmapscale;
-                bitmapscale = Bitmap.createScaledBitmap(bitmap, 120, 120, false);
+                Bitmap scaledBitmap;
+                scaledBitmap = Bitmap.createScaledBitmap(bitmap, 120, 120, false);
 
-                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap);
 
-                addMarker.setIcon(bitmapDescriptor);
-                addMarker.setTag(Integer.valueOf(i));
+                marker.setIcon(bitmapDescriptor);
+                marker.setTag(Integer.valueOf(i));
 
             } else {
 
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.santapin);
-                Bitmap bitmapscale = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 140, false);
 
-                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmapscale);
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap);
 
-                addMarker.setIcon(bitmapDescriptor);
-                addMarker.setTag(Integer.valueOf(i));
+                marker.setIcon(bitmapDescriptor);
+                marker.setTag(Integer.valueOf(i));
 
                 // selectedIndex is at least 1 here, because index 0 was handled and reset above,
                 // so selectedIndex - 1 is a valid previous stop.
-                LatLng latLng = new LatLng(santaLocations.get(selectedIndex - 1).latitude, santaLocations.get(selectedIndex - 1).longitude);
+                LatLng previousStop = new LatLng(santaLocations.get(selectedIndex - 1).latitude, santaLocations.get(selectedIndex - 1).longitude);
 
-                LatLng latLng2 = new LatLng(santaLocations.get(selectedIndex).latitude, santaLocations.get(selectedIndex).longitude);
+                LatLng todayStop = new LatLng(santaLocations.get(selectedIndex).latitude, santaLocations.get(selectedIndex).longitude);
 
                 // The route from the previous stop to today's stop is animated after a 2000 ms
                 // delay, while the camera moves to today's stop straight away.
-                new Handler().postDelayed(new RouteAnimator(this, latLng, latLng2), 2000L);
+                new Handler().postDelayed(new RouteAnimator(this, previousStop, todayStop), 2000L);
 
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng2);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(todayStop);
 
                 googleMap.animateCamera(cameraUpdate);
 
